@@ -25,7 +25,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public DBHelper(Context context) {
         super(context, DB_NAME, null, 3);
         this.context = context;
-        DB_PATH = "/data/data/com.telrovia.yahya.notesmemo/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     public boolean createDataBase() throws IOException {
