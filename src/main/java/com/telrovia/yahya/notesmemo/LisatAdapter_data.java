@@ -223,8 +223,9 @@ public class LisatAdapter_data extends ArrayAdapter<String>
 
 	}
 	public void refreshEvents(ListView pd) {
+		ArrayList ids = new ArrayList(id);
 		clear();
-		addAll();
+		addAll(ids);
 		notifyDataSetChanged();
 	}
 

@@ -57,6 +57,7 @@ public class NewActivity extends Activity {
 				}
 				Intent intent1 = new Intent(NewActivity.this, MainActivity.class);
 				startActivity(intent1);
+				finish();
 			}
 		});
 	}

@@ -81,7 +81,10 @@ public class NotesTest {
 	@Test
 	public void listsNotesAndTapOpensThatNote() {
 		MainActivity main = startWith("Interesting things to do", "Buy paint, brushes and canvas", "milk", "two litres");
-		assertEquals(2, ((ListView) main.findViewById(R.id.listView)).getCount());
+		ListView listView = (ListView) main.findViewById(R.id.listView);
+		assertEquals(2, listView.getCount());
+		((LisatAdapter_data) listView.getAdapter()).refreshEvents(listView);
+		assertEquals(2, listView.getCount());
 		View first = row(main, 0);
 		assertEquals("I", text(first, R.id.txt_1));
 		assertEquals("Interesting thi ..", text(first, R.id.txt_2));
@@ -107,6 +110,7 @@ public class NotesTest {
 		((TextView) newActivity.findViewById(R.id.etTitle)).setText("Call Sam");
 		((TextView) newActivity.findViewById(R.id.etDetail)).setText("about Friday");
 		newActivity.findViewById(R.id.btnSave).performClick();
+		assertTrue(newActivity.isFinishing());
 
 		View row = row(next(newActivity, MainActivity.class), 0);
 		assertEquals("Call Sam", text(row, R.id.txt_2));
