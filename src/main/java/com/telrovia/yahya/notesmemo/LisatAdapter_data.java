@@ -71,7 +71,6 @@ public class LisatAdapter_data extends ArrayAdapter<String>
 		this.phone = phone;
 		this.CreatedDate = CreatedDate;
 		this.Status = Status;
-		this.HideMenuItem = HideMenuItem;
 
 		}
 
@@ -105,7 +104,6 @@ public class LisatAdapter_data extends ArrayAdapter<String>
 
 		String namestr1 = name.get(position).toString();
 		String phone1 = phone.get(position).toString();
-		int count = phone1.length();
 
 
 
@@ -116,7 +114,7 @@ public class LisatAdapter_data extends ArrayAdapter<String>
 		}
 
 
-		if(count >15 )
+		if(phone1.length() >15 )
 		{
 			phone1 = phone1.substring(0,15)+" ..";
 		}
@@ -162,8 +160,6 @@ public class LisatAdapter_data extends ArrayAdapter<String>
 				//Inflating the Popup using xml file
 
 				popupMenu.getMenuInflater().inflate(R.menu.popup,popupMenu.getMenu());
-
-				popupMenu.getMenuInflater();
 
 				popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 					@Override
