@@ -52,7 +52,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if(checkDb != null){
             checkDb.close();
         }
-        return checkDb != null ? true : false;
+        return checkDb != null;
     }
 
     private void copyDataBase() throws IOException{
